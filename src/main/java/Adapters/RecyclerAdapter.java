@@ -224,7 +224,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                             values.put("ebaylink", Ebay);
 
                             // Insert it into the database
-                            db.insert("FavTable", null, values);
+                            db.insertOrThrow("FavTable", null, values);
                             Toast toast = Toast.makeText(context, "Added to Favourites", Toast.LENGTH_LONG);
                             TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
                             messageView.setTextSize(18);
