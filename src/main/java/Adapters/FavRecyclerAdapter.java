@@ -148,11 +148,11 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Continue with delete operation
                                     mylist = list.get(getAdapterPosition());
-                                    try {
-                                        // This is the same database name and table that
-                                        // RecyclerAdapter inserts favourites into. Rows are
-                                        // matched only by ID.
-                                        SQLiteDatabase db = context.openOrCreateDatabase("Favo", Context.MODE_PRIVATE, null);
+                                    // This is the same database name and table that
+                                    // RecyclerAdapter inserts favourites into. Rows are
+                                    // matched only by ID. The connection is closed when the
+                                    // block ends.
+                                    try (SQLiteDatabase db = context.openOrCreateDatabase("Favo", Context.MODE_PRIVATE, null)) {
                                         String DELETE_QUERY="Delete from FavTable Where ID=?";
                                         db.execSQL(DELETE_QUERY, new Object[]{mylist.getID()});
                                         Toast.makeText(context,"Removed from Favourites",Toast.LENGTH_SHORT).show();

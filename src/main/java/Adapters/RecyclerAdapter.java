@@ -207,9 +207,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                     if (pic.getDrawable() != null) {
                         yikes = drawableToBitmap(pic.getDrawable());
 
-                        try {
-
-                            SQLiteDatabase db = context.openOrCreateDatabase("Favo", Context.MODE_PRIVATE, null);
+                        // The connection is closed when the block ends, on success and on error.
+                        try (SQLiteDatabase db = context.openOrCreateDatabase("Favo", Context.MODE_PRIVATE, null)) {
 
                             ContentValues values = new ContentValues();
                             // ID is the column FavRecyclerAdapter later deletes by.

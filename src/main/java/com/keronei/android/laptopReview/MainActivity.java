@@ -58,6 +58,12 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         for (int i = 0; i < CHOICES.length; i++) {
             menu.add(Menu.NONE, i, i, CHOICES[i]);

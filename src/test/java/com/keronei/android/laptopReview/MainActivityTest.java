@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +78,12 @@ public class MainActivityTest {
 
     private long favourites() {
         return DatabaseUtils.queryNumEntries(main.db, "FavTable");
+    }
+
+    /** Counts the open connections to this test's "Favo"; main holds one. */
+    private long openConnections() {
+        List<SQLiteDatabase> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return open.stream().filter(db -> db.getPath().equals(main.db.getPath())).count();
     }
 
     /** Keeps the first laptop once its picture has loaded, then shows the favourites. */
@@ -144,6 +152,7 @@ public class MainActivityTest {
         row(0).findViewById(R.id.favourites).performClick();
         assertEquals("Already Added", ShadowToast.getTextOfLatestToast());
         assertEquals(1, favourites());
+        assertEquals(1, openConnections());
     }
 
     @Test
@@ -181,6 +190,7 @@ public class MainActivityTest {
         assertEquals("Removed from Favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, favourites());
         assertEquals(0, rows());
+        assertEquals(1, openConnections());
     }
 
     @Test
