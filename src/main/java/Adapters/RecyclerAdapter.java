@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -227,12 +228,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                             Toast toast = Toast.makeText(context, "Added to Favourites", Toast.LENGTH_LONG);
                             TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
                             messageView.setTextSize(18);
-                            // ARGB literal: alpha ff, red ff, green 00, blue ff, an opaque
-                            // magenta.
-                            messageView.setTextColor(0xffff00ff);
-                            // The relative drawable call is guarded by API level. Below 21 the
-                            // toast shows no heart icon.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            messageView.setTextColor(Color.MAGENTA);
+                            // The relative drawable call is guarded by API level. Below Lollipop
+                            // the toast shows no heart icon.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_favorite, 0, 0, 0);
                             }
                             messageView.setGravity(Gravity.CENTER);
