@@ -39,8 +39,7 @@ public class BlogRecyclerAdapter extends RecyclerView.Adapter<BlogRecyclerAdapte
     @Override
     public MyHoder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list, viewGroup, false);
-        MyHoder myholder = new MyHoder(view);
-        return myholder;
+        return new MyHoder(view);
 
     }
 
@@ -68,9 +67,9 @@ public class BlogRecyclerAdapter extends RecyclerView.Adapter<BlogRecyclerAdapte
 
         public MyHoder(View v) {
             super(v);
-            name = (TextView) v.findViewById(R.id.list_title);
-            description = (TextView) v.findViewById(R.id.list_desc);
-            pic = (ImageView) v.findViewById(R.id.card_image);
+            name = v.findViewById(R.id.list_title);
+            description = v.findViewById(R.id.list_desc);
+            pic = v.findViewById(R.id.card_image);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

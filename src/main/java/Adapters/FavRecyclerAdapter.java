@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,8 +46,7 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
     @Override
     public MyHoder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_cardfav, viewGroup, false);
-        MyHoder myholder = new MyHoder(view);
-        return myholder;
+        return new MyHoder(view);
 
     }
 
@@ -56,9 +54,7 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
     public void onBindViewHolder(MyHoder MyHoder, int i) {
         mylist = list.get(i);
         // The stored bytes are decoded again on the UI thread every time a row is bound.
-        Bitmap bitPic = getImage(mylist.getImageUrl());
-
-        MyHoder.pic.setImageBitmap(bitPic);
+        MyHoder.pic.setImageBitmap(getImage(mylist.getImageUrl()));
         MyHoder.model.setText(mylist.getType());
         MyHoder.brief.setText(mylist.getBasic());
 
@@ -92,9 +88,9 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
 
         public MyHoder(View v) {
             super(v);
-            model = (TextView) v.findViewById(R.id.card_title);
-            brief = (TextView) v.findViewById(R.id.card_text);
-            pic = (ImageView) v.findViewById(R.id.card_image);
+            model = v.findViewById(R.id.card_title);
+            brief = v.findViewById(R.id.card_text);
+            pic = v.findViewById(R.id.card_image);
 
 
             v.setOnClickListener(new View.OnClickListener() {
@@ -131,8 +127,7 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
 
                 }
             });
-            final ImageButton btnTestB = (ImageButton) v.findViewById(R.id.favourites);
-            btnTestB.setOnClickListener(new View.OnClickListener() {
+            v.findViewById(R.id.favourites).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog is built on the adapter's constructor context, not the clicked

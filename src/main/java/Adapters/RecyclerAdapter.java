@@ -20,7 +20,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,8 +65,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
     @Override
     public MyHoder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_card, viewGroup, false);
-        MyHoder myholder = new MyHoder(view);
-        return myholder;
+        return new MyHoder(view);
 
     }
 
@@ -108,8 +106,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
 
     // Draws the drawable onto a new bitmap and returns it as PNG bytes.
     public static byte[] drawableToBitmap(Drawable d) {
-        Bitmap bitmap;
-
         // A drawable with no intrinsic size reports -1. Clamping width and height to 1 keeps
         // createBitmap from throwing on zero or negative sizes, giving a 1x1 bitmap.
         int w = d.getIntrinsicWidth();
@@ -117,7 +113,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
 
         int h = d.getIntrinsicHeight();
         h = h > 0 ? h : 1;
-        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Bounds are set to the full canvas so the drawable fills the whole bitmap instead of
         // drawing at its old bounds.
@@ -150,9 +146,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
 
         public MyHoder(View v) {
             super(v);
-            model = (TextView) v.findViewById(R.id.card_title);
-            brief = (TextView) v.findViewById(R.id.card_text);
-            pic = (ImageView) v.findViewById(R.id.card_image);
+            model = v.findViewById(R.id.card_title);
+            brief = v.findViewById(R.id.card_text);
+            pic = v.findViewById(R.id.card_image);
 
 
             v.setOnClickListener(new View.OnClickListener() {
@@ -187,8 +183,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                 }
             });
 
-            final ImageButton btnTestB = (ImageButton) v.findViewById(R.id.favourites);
-            btnTestB.setOnClickListener(new View.OnClickListener() {
+            v.findViewById(R.id.favourites).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -201,12 +196,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                     String Amazon = mylist.getAmazonLink();
                     String Ebay = mylist.getEbayLink();
                     int ID = mylist.getID();
-                    byte[] yikes;
 
                     // Saves whatever drawable the ImageView holds right now, which may still be
                     // Glide's half-size thumbnail. With no drawable yet, nothing is saved.
                     if (pic.getDrawable() != null) {
-                        yikes = drawableToBitmap(pic.getDrawable());
+                        byte[] currentImage = drawableToBitmap(pic.getDrawable());
 
                         // The connection is closed when the block ends, on success and on error.
                         try (SQLiteDatabase db = context.openOrCreateDatabase("Favo", Context.MODE_PRIVATE, null)) {
@@ -218,7 +212,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                             values.put("Basic", basic);
                             values.put("Model", model);
                             values.put("Technical", technical);
-                            values.put("Current_image", yikes);
+                            values.put("Current_image", currentImage);
                             values.put("Jumialink", Jumia);
                             values.put("Amazonlink", Amazon);
                             values.put("ebaylink", Ebay);
@@ -226,7 +220,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyHode
                             // Insert it into the database
                             db.insertOrThrow("FavTable", null, values);
                             Toast toast = Toast.makeText(context, "Added to Favourites", Toast.LENGTH_LONG);
-                            TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
+                            TextView messageView = toast.getView().findViewById(android.R.id.message);
                             messageView.setTextSize(18);
                             messageView.setTextColor(Color.MAGENTA);
                             // The relative drawable call is guarded by API level. Below Lollipop

@@ -23,7 +23,7 @@ public class DetailActivity extends Activity {
         setTitle(getIntent().getStringExtra("toolbar"));
         ((TextView) findViewById(R.id.basic)).setText(getIntent().getStringExtra("basic"));
         ((TextView) findViewById(R.id.tech)).setText(getIntent().getStringExtra("tech"));
-        showPicture((ImageView) findViewById(R.id.picture));
+        showPicture(findViewById(R.id.picture));
     }
 
     void showPicture(ImageView picture) {
