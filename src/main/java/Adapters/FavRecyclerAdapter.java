@@ -54,7 +54,7 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
     public void onBindViewHolder(MyHoder MyHoder, int i) {
         mylist = list.get(i);
         // The stored bytes are decoded again on the UI thread every time a row is bound.
-        MyHoder.pic.setImageBitmap(getImage(mylist.getImageUrl()));
+        MyHoder.pic.setImageBitmap(getImage(mylist.getImage()));
         MyHoder.model.setText(mylist.getType());
         MyHoder.brief.setText(mylist.getBasic());
 
@@ -108,7 +108,7 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<FavRecyclerAdapter.
                     String jumia = mylist.getJumiaLink();
                     String amazon = mylist.getAmazonLink();
                     String ebay = mylist.getEbayLink();
-                    byte[] nextImage = mylist.getImageUrl();
+                    byte[] nextImage = mylist.getImage();
 
 
                     intent.putExtra("tech", technical);

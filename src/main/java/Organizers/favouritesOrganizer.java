@@ -1,7 +1,7 @@
 package Organizers;
 
 /**
- * One row of FavTable in the "Favo" database, as FavRecyclerAdapter shows it. imageUrl holds the
+ * One row of FavTable in the "Favo" database, as FavRecyclerAdapter shows it. image holds the
  * stored picture's PNG bytes.
  */
 public class favouritesOrganizer {
@@ -10,20 +10,20 @@ public class favouritesOrganizer {
     private String model;
     private String basic;
     private String technical;
-    private byte[] imageUrl;
+    private byte[] image;
     private String jumiaLink;
     private String amazonLink;
     private String ebayLink;
 
     public favouritesOrganizer(int ID, String type, String model, String basic, String technical,
-                               byte[] imageUrl, String jumiaLink, String amazonLink,
+                               byte[] image, String jumiaLink, String amazonLink,
                                String ebayLink) {
         this.ID = ID;
         this.type = type;
         this.model = model;
         this.basic = basic;
         this.technical = technical;
-        this.imageUrl = imageUrl;
+        this.image = image;
         this.jumiaLink = jumiaLink;
         this.amazonLink = amazonLink;
         this.ebayLink = ebayLink;
@@ -49,8 +49,8 @@ public class favouritesOrganizer {
         return technical;
     }
 
-    public byte[] getImageUrl() {
-        return imageUrl;
+    public byte[] getImage() {
+        return image;
     }
 
     public String getJumiaLink() {

@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertEquals(1, kept.getID());
         assertEquals("EliteBook 840 G5", kept.getModel());
         assertEquals("https://www.amazon.com/s?k=hp+elitebook+840+g5", kept.getAmazonLink());
-        assertNotNull(FavRecyclerAdapter.getImage(kept.getImageUrl()));
+        assertNotNull(FavRecyclerAdapter.getImage(kept.getImage()));
 
         shadowOf(main).clickMenuItem(0);
         awaitPicture(row(0), R.id.card_image);
@@ -168,7 +168,7 @@ public class MainActivityTest {
     public void favouriteRowOpensItsDetailsWithTheStoredPicture() throws Exception {
         keepFirstLaptop().performClick();
         FavDetailActivity details = open(FavDetailActivity.class);
-        assertArrayEquals(main.favourites().get(0).getImageUrl(), details.getIntent().getByteArrayExtra("nextImage"));
+        assertArrayEquals(main.favourites().get(0).getImage(), details.getIntent().getByteArrayExtra("nextImage"));
         assertEquals("HP EliteBook 840 G5", details.getTitle());
         assertEquals(HP_BASIC, text(details, R.id.basic));
         assertNotNull(((BitmapDrawable) ((ImageView) details.findViewById(R.id.picture)).getDrawable()).getBitmap());
